@@ -30,6 +30,12 @@ class MainTest {
         assertFalse(automate.check(nearMiss), nearMiss)
     }
 
+    @Test
+    fun smileys() {
+        assertTrue(automate_smileys().check(":)"))
+        assertExample(automate_smileys(), ";-)", ":-")
+    }
+
     @Test fun pair() = assertExample(automate_pair(), "110", "111")
     @Test fun hhmm() = assertExample(automate_hhmm(), "23:59", "24:00")
     @Test fun mult3() = assertExample(automate_mult3(), "12", "13")
