@@ -91,7 +91,7 @@ class Automate( chaine : String ) {
 
     //- export en format .dot -
     override fun toString() : String { //renvoie une forme .dot de l'automate
-        var res="digraph "+nom+" {\n"
+        var res="digraph \""+nom+"\" {\n"
         for( i in states ) {
             for( j in i.following_states ) {
                 res+=i.toString() + " -> " + j.second.toString() + "[label=\"" + j.first + "\"]\n"

@@ -3,6 +3,7 @@ import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertNull
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
+import java.io.File
 
 class AutomateTest {
 
@@ -33,5 +34,13 @@ class AutomateTest {
         assertNull(automate.initial_state)
         assertEquals("", automate.nom)
         assertFalse(automate.check("110"))
+    }
+
+    @Test
+    fun toStringWritesQuotedGraphNameToOutDot() {
+        val dot = automate_hhmm().toString()
+        assertTrue(dot.startsWith("digraph \"hh:mm\" {\n"))
+        assertTrue(dot.contains("h -> m1[label=\":\"]\n"))
+        assertEquals(dot, File("src/out.dot").readText())
     }
 }
