@@ -32,8 +32,9 @@ class MainTest {
 
     @Test
     fun smileys() {
-        assertTrue(automate_smileys().check(":)"))
-        assertExample(automate_smileys(), ";-)", ":-")
+        val automate = automate_smileys()
+        assertTrue(automate.check(":)"))
+        assertExample(automate, ";-)", ":-")
     }
 
     @Test fun pair() = assertExample(automate_pair(), "110", "111")
