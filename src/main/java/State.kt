@@ -36,4 +36,8 @@ class State(val nom: String) {
         if (other !is State) return false
         return this.nom == other.nom
     }
+
+    override fun hashCode(): Int {
+        return nom.hashCode()
+    }
 }
