@@ -95,8 +95,8 @@ fun automate_smileys() : Automate { //permet de tester automatiquement des smile
 return automate
 }
 fun automate_pair() : Automate {
-    // Strings of 0 and 1 ending in "10" are accepted, for example "110": e0 goes to e1 on 1, stays
-    // on 1, then goes to e2 on 0, which is final.
+    // Strings of 0 and 1 ending in 0 are accepted, zero included, for example "110": e0 goes to e1
+    // on 1, stays on 1, then goes to e2 on 0, which is final.
     var automate = Automate("Pair")
     //création des états
     automate.addStates( listOf( State("e0"), State("e1"), State("e2") ) )
@@ -107,7 +107,7 @@ fun automate_pair() : Automate {
     automate.addAlphabet( listOf( "0", "1" ) )
     //ajout des transitions brutes
     automate.addTransitions( listOf(
-        Triple( State("e0"), "0", State("e0") ),
+        Triple( State("e0"), "0", State("e2") ),
         Triple( State("e0"), "1", State("e1") ),
         Triple( State("e1"), "1", State("e1") ),
         Triple( State("e1"), "0", State("e2") ),
