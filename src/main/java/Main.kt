@@ -97,7 +97,7 @@ return automate
 fun automate_pair() : Automate {
     // Strings of 0 and 1 ending in 0 are accepted, zero included, for example "110": e0 goes to e1
     // on 1, stays on 1, then goes to e2 on 0, which is final.
-    var automate = Automate("Pair")
+    val automate = Automate("Pair")
     //création des états
     automate.addStates( listOf( State("e0"), State("e1"), State("e2") ) )
     //ajout des purs états
